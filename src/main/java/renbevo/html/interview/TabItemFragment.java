@@ -1,0 +1,57 @@
+package renbevo.html.interview;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import renbevo.html.interview.bean.SlokModel;
+
+/**
+ * Shows one question: the title as styled text from HTML, and the content as HTML in a WebView.
+ */
+public class TabItemFragment extends Fragment {
+
+
+    SlokModel slokModel;
+    private WebView tv_detail;
+    TextView title;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootview = inflater.inflate(R.layout.tab_item_fragment, null);
+        tv_detail = (WebView)rootview.findViewById(R.id.tv_translation);
+        // The content is rendered as HTML, but any scripts in it are not run.
+        tv_detail.getSettings().setJavaScriptEnabled(false);
+        title = (TextView)rootview.findViewById(R.id.tv_detail);
+        slokModel = (SlokModel) getArguments().getSerializable("slokModel");
+        if(slokModel != null)
+        {
+            String s  = slokModel.getContent();
+            String t  = slokModel.getTitle();
+
+            // Both branches load the same content; only the fromHtml overload differs, and the
+            // flagged form exists from API 24.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
+            {
+                title.setText(Html.fromHtml(t, Html.FROM_HTML_MODE_LEGACY));
+                tv_detail.loadData(s,  "text/html", "UTF-8");
+            }
+            else
+            {
+                tv_detail.loadData(s,  "text/html", "UTF-8");
+                title.setText(Html.fromHtml(t));
+            }
+
+
+        }
+        return rootview;
+    }
+}
