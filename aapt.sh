@@ -1,7 +1,6 @@
 #!/bin/bash
-# Build step (generate-sources): unpacks the AARs that Maven copied into target/aar, puts their classes into
-# target/classes, and runs aapt once for the R classes (the app's and each AAR's with resources) and for
-# target/app.ap_, the resource package that Robolectric reads.
+# Build step: unpacks the AARs in target/aar, their classes into target/classes, and runs aapt once
+# for the R classes and target/app.ap_, the resources that Robolectric reads.
 set -e
 cd target
 mkdir -p classes generated-sources/r

@@ -12,8 +12,8 @@ import questions.QuestionServer;
 import renbevo.html.interview.rest.ApiClient;
 
 /**
- * Starts the app on its host here, Robolectric: the questions server's stand-in on this machine, then the
- * manifest's launcher MainActivity, and prints its header and the categories it lists.
+ * Starts the app under Robolectric: the questions server's stand-in, then the launcher MainActivity;
+ * prints its header and the categories it lists.
  * Run with: mvn -q test -Dtest=Start
  */
 @RunWith(RobolectricTestRunner.class)
