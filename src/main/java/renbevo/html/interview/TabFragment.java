@@ -35,13 +35,15 @@ public class TabFragment extends Fragment {
         tabLayout = (TabLayout) x.findViewById(R.id.tabs);
         viewPager = (ViewPager) x.findViewById(R.id.viewpager);
         // This is posted, so it runs after onCreateView returns. By then position has been read
-        // from the arguments and the adapter has been set, so the tab at that index gets selected.
+        // from the arguments and any adapter has been set, so the tab at that index, if any, gets selected.
         tabLayout.post(new Runnable() {
             @Override
             public void run() {
                 tabLayout.setupWithViewPager(viewPager);
                 TabLayout.Tab tab = tabLayout.getTabAt(position);
-                tab.select();
+                if(tab != null){
+                    tab.select();
+                }
             }
         });
         FavSlokContainer favSlokContainer = (FavSlokContainer) getArguments().getSerializable("favSlokContainer");

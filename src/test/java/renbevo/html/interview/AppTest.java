@@ -1,6 +1,7 @@
 package renbevo.html.interview;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -28,6 +29,7 @@ import java.util.function.BooleanSupplier;
 
 import questions.QuestionServer;
 import renbevo.html.interview.bean.CategoryModel;
+import renbevo.html.interview.bean.FavSlokContainer;
 import renbevo.html.interview.bean.SlokDBModel;
 import renbevo.html.interview.rest.ApiClient;
 
@@ -217,5 +219,17 @@ public class AppTest {
         main.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("HTML Interview Questions", header.getText().toString());
+    }
+
+    @Test
+    public void emptyFavouritesOpenAnEmptyPager() throws Exception {
+        MainActivity main = startMain();
+        Bundle args = new Bundle();
+        args.putSerializable("favSlokContainer", new FavSlokContainer(util.getAllFav()));
+        TabFragment fragment = new TabFragment();
+        fragment.setArguments(args);
+        main.getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((TabLayout) main.findViewById(R.id.tabs)).getTabCount());
     }
 }
