@@ -42,11 +42,11 @@ public class TabItemFragment extends Fragment {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             {
                 title.setText(Html.fromHtml(t, Html.FROM_HTML_MODE_LEGACY));
-                tv_detail.loadData(s,  "text/html", "UTF-8");
+                tv_detail.loadDataWithBaseURL(null, s,  "text/html", "UTF-8", null);
             }
             else
             {
-                tv_detail.loadData(s,  "text/html", "UTF-8");
+                tv_detail.loadDataWithBaseURL(null, s,  "text/html", "UTF-8", null);
                 title.setText(Html.fromHtml(t));
             }
 

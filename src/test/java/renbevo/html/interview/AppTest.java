@@ -124,7 +124,8 @@ public class AppTest {
         View page = activity.getSupportFragmentManager().getFragments().get(0).getView();
         assertEquals("What does <form> do?", ((TextView) page.findViewById(R.id.tv_detail)).getText().toString());
         WebView web = page.findViewById(R.id.tv_translation);
-        assertEquals("It sends its <b>fields</b> &amp; values to a server.", shadowOf(web).getLastLoadData().data);
+        assertEquals("It sends its <b>fields</b> &amp; values, e.g. #id, to a server.",
+                shadowOf(web).getLastLoadDataWithBaseURL().data);
         assertFalse(web.getSettings().getJavaScriptEnabled());
 
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
@@ -196,7 +197,7 @@ public class AppTest {
         assertEquals("com.whatsapp", sent.getPackage());
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("text/plain", sent.getType());
-        assertEquals("Question: What does <form> do?\n\nAnswer: It sends its fields & values to a server.\n\n"
+        assertEquals("Question: What does <form> do?\n\nAnswer: It sends its fields & values, e.g. #id, to a server.\n\n"
                 + "Shared via HTML Interview Questions Android App "
                 + "https://play.google.com/store/apps/details?id=renbevo.html.interview",
                 sent.getStringExtra(Intent.EXTRA_TEXT));
