@@ -39,8 +39,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        tv_header = (TextView) findViewById(R.id.tv_header);
-        list = (ListView) findViewById(R.id.list);
+        tv_header = findViewById(R.id.tv_header);
+        list = findViewById(R.id.list);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
@@ -50,7 +50,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        ImageView img_fav = (ImageView) findViewById(R.id.img_fav);
+        ImageView img_fav = findViewById(R.id.img_fav);
         img_fav.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

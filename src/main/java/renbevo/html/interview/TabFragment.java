@@ -32,8 +32,8 @@ public class TabFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View x = inflater.inflate(R.layout.fav_tab_layout,null);
-        tabLayout = (TabLayout) x.findViewById(R.id.tabs);
-        viewPager = (ViewPager) x.findViewById(R.id.viewpager);
+        tabLayout = x.findViewById(R.id.tabs);
+        viewPager = x.findViewById(R.id.viewpager);
         // This is posted, so it runs after onCreateView returns. By then position has been read
         // from the arguments and any adapter has been set, so the tab at that index, if any, gets selected.
         tabLayout.post(new Runnable() {

@@ -50,15 +50,15 @@ public class TabFragmentActivity extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tab_layout);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        tabLayout = findViewById(R.id.tabs);
+        viewPager = findViewById(R.id.viewpager);
         // Tracks the page on screen for the buttons and switches the favourite icon to match
         // whether that page is stored.
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -88,7 +88,7 @@ public class TabFragmentActivity extends AppCompatActivity {
             }
         });
 
-        TextView tv_title = (TextView)findViewById(R.id.tv_title);
+        TextView tv_title = findViewById(R.id.tv_title);
         // Posted, so the tabs are linked only after onCreate finishes.
         tabLayout.post(new Runnable() {
             @Override
@@ -107,9 +107,9 @@ public class TabFragmentActivity extends AppCompatActivity {
 
 
         // Both icons stay hidden until a non-empty list arrives.
-        img_unfill = (ImageView)findViewById(R.id.img_unfill);
+        img_unfill = findViewById(R.id.img_unfill);
         img_unfill.setVisibility(View.GONE);
-        img_fill = (ImageView)findViewById(R.id.img_fill);
+        img_fill = findViewById(R.id.img_fill);
         img_fill.setVisibility(View.GONE);
 
         img_unfill.setOnClickListener(new View.OnClickListener() {
@@ -154,7 +154,7 @@ public class TabFragmentActivity extends AppCompatActivity {
             }
         });
 
-        ImageView img_share = (ImageView)findViewById(R.id.img_share);
+        ImageView img_share = findViewById(R.id.img_share);
         img_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view)

@@ -27,10 +27,10 @@ public class TabItemFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootview = inflater.inflate(R.layout.tab_item_fragment, null);
-        tv_detail = (WebView)rootview.findViewById(R.id.tv_translation);
+        tv_detail = rootview.findViewById(R.id.tv_translation);
         // The content is rendered as HTML, but any scripts in it are not run.
         tv_detail.getSettings().setJavaScriptEnabled(false);
-        title = (TextView)rootview.findViewById(R.id.tv_detail);
+        title = rootview.findViewById(R.id.tv_detail);
         slokModel = (SlokModel) getArguments().getSerializable("slokModel");
         if(slokModel != null)
         {
