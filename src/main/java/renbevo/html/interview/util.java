@@ -22,7 +22,6 @@ public class util {
         new Delete().from(SlokDBModel.class).where("p_id = ?",s_id).execute();
     }
     public static List<SlokDBModel> getAllFav(){
-        List<SlokDBModel> list = new Select().from(SlokDBModel.class).execute();
-        return list;
+        return new Select().from(SlokDBModel.class).execute();
     }
 }
