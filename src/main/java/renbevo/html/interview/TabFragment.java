@@ -31,9 +31,9 @@ public class TabFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View x = inflater.inflate(R.layout.fav_tab_layout,null);
-        tabLayout = x.findViewById(R.id.tabs);
-        viewPager = x.findViewById(R.id.viewpager);
+        View rootview = inflater.inflate(R.layout.fav_tab_layout,null);
+        tabLayout = rootview.findViewById(R.id.tabs);
+        viewPager = rootview.findViewById(R.id.viewpager);
         // This is posted, so it runs after onCreateView returns. By then position has been read
         // from the arguments and any adapter has been set, so the tab at that index, if any, gets selected.
         tabLayout.post(new Runnable() {
@@ -57,7 +57,7 @@ public class TabFragment extends Fragment {
             }
         }
 
-        return x;
+        return rootview;
     }
 
 
@@ -83,9 +83,9 @@ public class TabFragment extends Fragment {
 
             Bundle bundle = new Bundle();
             bundle.putSerializable("slokModel", slokModel);
-            TabItemFragment newsFragment = new TabItemFragment();
-            newsFragment.setArguments(bundle);
-            return newsFragment;
+            TabItemFragment itemFragment = new TabItemFragment();
+            itemFragment.setArguments(bundle);
+            return itemFragment;
         }
 
         @Override

@@ -20,16 +20,16 @@ public class TabItemFragment extends Fragment {
 
 
     SlokModel slokModel;
-    private WebView tv_detail;
+    private WebView wv_content;
     TextView title;
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootview = inflater.inflate(R.layout.tab_item_fragment, null);
-        tv_detail = rootview.findViewById(R.id.tv_translation);
+        wv_content = rootview.findViewById(R.id.tv_translation);
         // The content is rendered as HTML, but any scripts in it are not run.
-        tv_detail.getSettings().setJavaScriptEnabled(false);
+        wv_content.getSettings().setJavaScriptEnabled(false);
         title = rootview.findViewById(R.id.tv_detail);
         slokModel = (SlokModel) getArguments().getSerializable("slokModel");
         if(slokModel != null)
@@ -42,11 +42,11 @@ public class TabItemFragment extends Fragment {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             {
                 title.setText(Html.fromHtml(t, Html.FROM_HTML_MODE_LEGACY));
-                tv_detail.loadDataWithBaseURL(null, s,  "text/html", "UTF-8", null);
+                wv_content.loadDataWithBaseURL(null, s,  "text/html", "UTF-8", null);
             }
             else
             {
-                tv_detail.loadDataWithBaseURL(null, s,  "text/html", "UTF-8", null);
+                wv_content.loadDataWithBaseURL(null, s,  "text/html", "UTF-8", null);
                 title.setText(Html.fromHtml(t));
             }
 
