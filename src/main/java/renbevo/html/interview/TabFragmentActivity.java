@@ -195,18 +195,18 @@ public class TabFragmentActivity extends AppCompatActivity {
 
 
     /**
-     * Fetches the questions of category a_id, fills the pager and sets the favourite icons for the
+     * Fetches the questions of category catid, fills the pager and sets the favourite icons for the
      * first page. The progress dialog closes on both success and failure.
      */
-    public void getTabData(int a_id) {
+    public void getTabData(int catid) {
         try {
             final ProgressDialog progressDialog = new ProgressDialog(this);
             progressDialog.setMessage("Please wait...");
             progressDialog.show();
-            RequestSlokModel slokModel = new RequestSlokModel();
-           slokModel.setCat(a_id);
+            RequestSlokModel request = new RequestSlokModel();
+           request.setCat(catid);
             ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
-            Call<List<SlokModel>> call = apiService.getSloks(slokModel);
+            Call<List<SlokModel>> call = apiService.getSloks(request);
             call.enqueue(new Callback<List<SlokModel>>() {
                 @Override
                 public void onResponse(Call<List<SlokModel>> call, Response<List<SlokModel>> response)
@@ -265,9 +265,9 @@ public class TabFragmentActivity extends AppCompatActivity {
         public Fragment getItem(int position) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("slokModel", slokModels.get(position));
-            TabItemFragment newsFragment = new TabItemFragment();
-            newsFragment.setArguments(bundle);
-            return newsFragment;
+            TabItemFragment itemFragment = new TabItemFragment();
+            itemFragment.setArguments(bundle);
+            return itemFragment;
         }
 
         @Override
