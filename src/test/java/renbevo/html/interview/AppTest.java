@@ -158,7 +158,7 @@ public class AppTest {
         assertEquals("2", favs.get(0).getCatid());
         assertEquals("Forms", favs.get(0).getCat_name());
         assertFilled(activity, true);
-        TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("Question Added to your favourite list!", message.getText().toString());
     }
 
